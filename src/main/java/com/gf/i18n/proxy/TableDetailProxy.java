@@ -15,12 +15,12 @@ import org.springframework.web.bind.annotation.PutMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 
 /**
- * The table name is a path variable in the client path, so every method must supply it as "table".
+ * Records of a table: every mapping starts with the table name, given as "table".
  */
-@FeignClient(name = "${gf.microservices.i18n}", path = "/tables/{table}")
+@FeignClient(name = "${gf.microservices.i18n}", path = "/tables")
 public interface TableDetailProxy {
 	
-	@PostMapping("/add")
+	@PostMapping("/{table}/add")
 	public TableDetailData createRecord(
 		@PathVariable("table") String pTable,
 		@Valid @RequestBody TableDetailData pData);
@@ -28,12 +28,12 @@ public interface TableDetailProxy {
 	/**
 	 * A record is addressed by its code within the named table.
 	 */
-	@DeleteMapping("/remove/{code}")
+	@DeleteMapping("/{table}/remove/{code}")
 	public void deleteRecord(
 		@PathVariable("table") String pTable,
 		@PathVariable("code") String pCode);
 
-	@GetMapping("/record/{code}")
+	@GetMapping("/{table}/record/{code}")
 	public TableDetailData getRecord(
 		@PathVariable("table") String pTable,
 		@PathVariable("code") String pCode);
@@ -41,7 +41,7 @@ public interface TableDetailProxy {
 	/**
 	 * Listing uses POST so the list request can travel in the body.
 	 */
-	@PostMapping("/records")
+	@PostMapping("/{table}/records")
 	public PageData<TableDetailData> listTable(
 		@PathVariable("table") String pTable,
 		@Valid @RequestBody ListRequest pRequest);
@@ -49,7 +49,7 @@ public interface TableDetailProxy {
 	/**
 	 * Modification uses PUT on "/change" with the full record in the body.
 	 */
-	@PutMapping("/change")
+	@PutMapping("/{table}/change")
 	public TableDetailData modifyRecord(
 			@PathVariable("table") String pTable,
 			@Valid @RequestBody TableDetailData pData);
