@@ -15,12 +15,7 @@ public class CacheHelper {
 	private final Map<String, Object> values = new ConcurrentHashMap<>();
 
 	/**
-	 * Gets the value held under the key, else loads it and keeps it when it is not null.
-	 * 
-	 * @param pKey Key of the value
-	 * @param pType Type of the value
-	 * @param pLoader Loads the value when the key holds none
-	 * @return Value of the key
+	 * Gets the value held under the key, else loads it with the loader and keeps it when it is not null.
 	 */
 	public <T> T getValue(String pKey, Class<T> pType, Supplier<T> pLoader) {
 		return pType.cast(values.computeIfAbsent(pKey, k -> pLoader.get()));
