@@ -91,9 +91,9 @@ public class I18nProxyResourceBundle extends ResourceBundle {
 			// Fetching here fills the lookup, so a later getString for the same key does not call
 			// the API again.
 			lookup.computeIfAbsent(Optional.ofNullable(pKey).orElseThrow(), this::getStringFromAPI);
-			// super.containsKey consults handleGetObject, which never returns null for a non-null
-			// key.
-			return super.containsKey(pKey);
+			// super.containsKey builds its key set once, on its first call, so a key fetched later
+			// is found in the lookup; super.containsKey still consults the parent.
+			return lookup.containsKey(pKey) || super.containsKey(pKey);
 		} catch (Exception e) {
 			LOG.debug("Error getting string from API", e);
 			return false;
