@@ -63,12 +63,10 @@ public class I18nProxyResourceBundle extends ResourceBundle {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public Enumeration<String> getKeys() {
 		// Keys are merged through a map so one present in both the parent and the lookup is listed
 		// once.
-		ResourceBundle parent = this.parent;
 		Map<String, String> data = new HashMap<>();
 		if(parent != null) {
 			Collections.list(parent.getKeys()).forEach(k -> data.put(k, k));
